@@ -1,0 +1,79 @@
+package com.elmerio.myweather;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Daily forecast fields in the "daily" preferences file. Each field is one string, which
+ * Daily_Fragment decodes as a JSON array.
+ */
+public class Daily_prefs {
+    private final String
+            DBNAME = "daily",
+            MAXTEMP = "maxtemp",
+            MINTEMP = "mintemp",
+            COND = "cond",
+            DATE = "date",
+            ICON = "icon";
+
+    private Context context;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+
+    String maxtemp, mintemp, cond, date, icon;
+    public Daily_prefs(Context context) {
+        this.context = context;
+        // Mode 0 is Context.MODE_PRIVATE.
+        prefs = context.getSharedPreferences(
+                DBNAME,0);
+        // One editor is created here and reused by every setter.
+        editor = prefs.edit();
+    }
+
+    public String getMaxtemp() {
+        return prefs.getString(MAXTEMP,"0");
+    }
+
+    public void setMaxtemp(String maxtemp) {
+        editor.putString(MAXTEMP,maxtemp);
+        // commit() writes synchronously. Each field is committed on its own, so the five fields
+        // are not updated as one unit.
+        editor.commit();
+    }
+
+    public String getMintemp() {
+        return prefs.getString(MINTEMP,"0");
+    }
+
+    public void setMintemp(String mintemp) {
+        editor.putString(MINTEMP,mintemp);
+        editor.commit();
+    }
+
+    public String getCond() {
+        return prefs.getString(COND,"0");
+    }
+
+    public void setCond(String cond) {
+        editor.putString(COND,cond);
+        editor.commit();
+    }
+
+    public String getDate() {
+        return prefs.getString(DATE,"0");
+    }
+
+    public void setDate(String date) {
+        editor.putString(DATE, date);
+        editor.commit();
+    }
+    public String getIcon() {
+        // A missing icon falls back to "01d". The other fields fall back to "0".
+        return prefs.getString(ICON,"01d");
+    }
+
+    public void setIcon(String icon) {
+        editor.putString(ICON,icon);
+        editor.commit();
+    }
+}
