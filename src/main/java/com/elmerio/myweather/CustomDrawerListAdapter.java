@@ -1,6 +1,8 @@
 package com.elmerio.myweather;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,12 +48,14 @@ public class CustomDrawerListAdapter extends BaseAdapter{
         Holder holder = new Holder();
         holder.city = rowview.findViewById(R.id.drawer_city);
         holder.city.setText(city.get(i));
-        // Setting a listener makes the TextView clickable, so taps on the name are consumed here
-        // and do not reach the ListView's item click.
+        // Tapping a name makes that city current and starts a new MainActivity, which shows its
+        // weather; the TextView consumes the tap, so it does not reach the ListView's item click.
         holder.city.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                new Current_prefs(context).setCity(city.get(i));
+                context.startActivity(new Intent(context, MainActivity.class));
+                ((Activity) context).finish();
             }
         });
         return rowview;
