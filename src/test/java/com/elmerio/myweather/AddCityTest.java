@@ -34,7 +34,8 @@ public class AddCityTest extends AppTest {
 
     @Test
     public void searchListsMatchesAndTappingOneAddsIt() throws Exception {
-        saveCities("London");
+        // The first run saves an empty list, then opens Add City.
+        Robolectric.buildActivity(MainActivity.class).create();
         Add_City activity = Robolectric.setupActivity(Add_City.class);
 
         ListView list = search(activity, "paris", 2);
@@ -45,7 +46,7 @@ public class AddCityTest extends AppTest {
         assertEquals("Tokyo, JP", row(list, 0));
 
         shadowOf(list).performItemClick(0);
-        assertEquals("[\"London\",\"Tokyo\"]", new My_Prefs(context).getCitylist());
+        assertEquals("[\"Tokyo\"]", new My_Prefs(context).getCitylist());
         assertEquals("Tokyo", new Current_prefs(context).getCity());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
