@@ -102,8 +102,8 @@ public class Add_City extends AppCompatActivity implements TextView.OnEditorActi
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if(actionId==EditorInfo.IME_ACTION_SEARCH){
             // Results from the previous search are dropped first, because renderWeather only
-            // appends to resultList.
-            if (resultList != null) { resultList.clear(); }
+            // appends to resultList, and a fresh adapter tells the list that its rows are gone.
+            if (resultList != null) { resultList.clear(); lv_result.setAdapter(new CustomAddCityListAdapter(resultList, context)); }
             if (editText.getText() != null) { updateWeatherData(String.valueOf(editText.getText()));}
         }
         // Returning false lets the default editor-action handling still run after the search
@@ -153,10 +153,11 @@ public class Add_City extends AppCompatActivity implements TextView.OnEditorActi
                         // An empty name is skipped here, because substring(0,1) below needs at
                         // least one character.
                         if (!jsonObject.getString("name").equals("")){
-                            // Title-cases the name and appends the upper-cased country code, e.g.
-                            // "paris" and "fr" give "Paris, FR".
+                            // Upper-cases the first letter, keeps the rest of the name as given and
+                            // appends the upper-cased country code, e.g. "paris" and "fr" give
+                            // "Paris, FR", and "New York" stays "New York".
                             String cityname = jsonObject.getString("name").substring(0,1).toUpperCase()+
-                                    jsonObject.getString("name").substring(1).toLowerCase() + ", "
+                                    jsonObject.getString("name").substring(1) + ", "
                                     + jsonObject.getJSONObject("sys").getString("country").toUpperCase(Locale.US);
                             resultList.add(cityname);
                             System.out.println(" city name "+cityname);

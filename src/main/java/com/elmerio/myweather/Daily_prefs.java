@@ -31,7 +31,7 @@ public class Daily_prefs {
     }
 
     public String getMaxtemp() {
-        return prefs.getString(MAXTEMP,"0");
+        return prefs.getString(MAXTEMP,"[]");
     }
 
     public void setMaxtemp(String maxtemp) {
@@ -42,7 +42,7 @@ public class Daily_prefs {
     }
 
     public String getMintemp() {
-        return prefs.getString(MINTEMP,"0");
+        return prefs.getString(MINTEMP,"[]");
     }
 
     public void setMintemp(String mintemp) {
@@ -51,7 +51,7 @@ public class Daily_prefs {
     }
 
     public String getCond() {
-        return prefs.getString(COND,"0");
+        return prefs.getString(COND,"[]");
     }
 
     public void setCond(String cond) {
@@ -60,7 +60,7 @@ public class Daily_prefs {
     }
 
     public String getDate() {
-        return prefs.getString(DATE,"0");
+        return prefs.getString(DATE,"[]");
     }
 
     public void setDate(String date) {
@@ -68,8 +68,8 @@ public class Daily_prefs {
         editor.commit();
     }
     public String getIcon() {
-        // A missing icon falls back to "01d". The other fields fall back to "0".
-        return prefs.getString(ICON,"01d");
+        // Like the other fields, a missing icon falls back to an empty array, so no row is shown.
+        return prefs.getString(ICON,"[]");
     }
 
     public void setIcon(String icon) {

@@ -31,7 +31,7 @@ public class Hourly_prefs {
     }
 
     public String getTemp() {
-        return prefs.getString(TEMP,"0");
+        return prefs.getString(TEMP,"[]");
     }
 
     public void setTemp(String temp) {
@@ -40,7 +40,7 @@ public class Hourly_prefs {
     }
 
     public String getDate() {
-        return prefs.getString(DATE,"0");
+        return prefs.getString(DATE,"[]");
     }
 
     public void setDate(String date) {
@@ -49,7 +49,7 @@ public class Hourly_prefs {
     }
 
     public String getCond() {
-        return prefs.getString(COND,"0");
+        return prefs.getString(COND,"[]");
     }
 
     public void setCond(String cond) {
@@ -57,8 +57,8 @@ public class Hourly_prefs {
         editor.commit();
     }
     public String getIcon() {
-        // A missing icon defaults to "01d", and the other fields default to "0".
-        return prefs.getString(ICON,"01d");
+        // Like the other fields, a missing icon defaults to an empty array, so no row is shown.
+        return prefs.getString(ICON,"[]");
     }
 
     public void setIcon(String icon) {

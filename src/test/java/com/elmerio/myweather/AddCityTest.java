@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AddCityTest extends AppTest {
 
-    /** Types the name, presses the keyboard's search action and waits for rows or a toast. */
+    /** Types the name, presses the keyboard's search action and waits for rows (-1: none) or a toast. */
     static ListView search(Add_City activity, String name, final int rows) throws Exception {
         EditText editText = activity.findViewById(R.id.edittext);
         editText.setText(name);
@@ -60,9 +60,9 @@ public class AddCityTest extends AppTest {
         saveCities("London");
         Add_City activity = Robolectric.setupActivity(Add_City.class);
 
-        ListView list = search(activity, "Atlantis", 0);
+        ListView list = search(activity, "Atlantis", -1);
         assertEquals(context.getString(R.string.place_not_found), ShadowToast.getTextOfLatestToast());
-        assertNull(list.getAdapter());
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
