@@ -63,11 +63,11 @@ public class CustomHourlyListAdapter extends BaseAdapter {
         Holder holder = new Holder();
         View rowView;
         rowView = inflater.inflate(R.layout.custom_hourly_list, null);
-        holder.dt = (TextView)rowView.findViewById(R.id.hour_time);
-        holder.temp = (TextView)rowView.findViewById(R.id.hour_temp);
-        holder.cond = (TextView)rowView.findViewById(R.id.hour_condition);
-        holder.ic = (ImageView)rowView.findViewById(R.id.hour_icon);
-        holder.background = (LinearLayout)rowView.findViewById(R.id.hour_layout);
+        holder.dt = rowView.findViewById(R.id.hour_time);
+        holder.temp = rowView.findViewById(R.id.hour_temp);
+        holder.cond = rowView.findViewById(R.id.hour_condition);
+        holder.ic = rowView.findViewById(R.id.hour_icon);
+        holder.background = rowView.findViewById(R.id.hour_layout);
 
         holder.dt.setText(dateTime.get(position));
         holder.temp.setText(temperature.get(position));

@@ -37,8 +37,8 @@ public class Daily_Fragment extends Fragment {
         View v;
         v = inflater.inflate(R.layout.daily_fragment,container,false);
 
-        lv = (ListView)v.findViewById(R.id.daily_list);
-        myAdd = (LinearLayout)v.findViewById(R.id.myadd);
+        lv = v.findViewById(R.id.daily_list);
+        myAdd = v.findViewById(R.id.myadd);
         context = getActivity();
 
         daily_prefs = new Daily_prefs(getActivity());

@@ -49,8 +49,8 @@ public class Hourly_Fragment extends Fragment {
         hourly_condition = gson.fromJson(cond, type);
         hourly_icon = gson.fromJson(icon, type);
         context = getActivity();
-        lv = (ListView) v.findViewById(R.id.hourly_list);
-        myAdd = (LinearLayout) v.findViewById(R.id.myadd);
+        lv = v.findViewById(R.id.hourly_list);
+        myAdd = v.findViewById(R.id.myadd);
         // The adapter's argument order is date, context, icon, condition, temperature.
         lv.setAdapter(new CustomHourlyListAdapter(hourly_date, context, hourly_icon, hourly_condition, hourly_temperature));
         return v;

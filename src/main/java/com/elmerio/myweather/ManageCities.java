@@ -58,9 +58,9 @@ public class ManageCities extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         my_prefs = new My_Prefs(this);
-        myAdd = (LinearLayout)findViewById(R.id.myadd);
+        myAdd = findViewById(R.id.myadd);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -68,7 +68,7 @@ public class ManageCities extends AppCompatActivity {
         }
 
         currentPrefs = new Current_prefs(this);
-        listView = (SwipeMenuListView)findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         // This is null if no city list has been saved yet.
         city = gson.fromJson(my_prefs.getCitylist(), type);
         System.out.println("manage city "+city);
