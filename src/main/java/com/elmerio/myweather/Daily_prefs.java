@@ -23,9 +23,8 @@ public class Daily_prefs {
     String maxtemp, mintemp, cond, date, icon;
     public Daily_prefs(Context context) {
         this.context = context;
-        // Mode 0 is Context.MODE_PRIVATE.
         prefs = context.getSharedPreferences(
-                DBNAME,0);
+                DBNAME, Context.MODE_PRIVATE);
         // One editor is created here and reused by every setter.
         editor = prefs.edit();
     }

@@ -24,7 +24,7 @@ public class Hourly_prefs {
     public Hourly_prefs(Context context) {
         this.context = context;
         prefs = context.getSharedPreferences(
-                DBNAME,0);
+                DBNAME, Context.MODE_PRIVATE);
         // The editor is created once and shared by all setters. Each setter commits only its own
         // key.
         editor = prefs.edit();

@@ -39,7 +39,7 @@ public class My_Prefs {
         // No editor is kept here. Each setter opens a fresh one before writing.
         this.context = context;
         prefs = context.getSharedPreferences(
-                DBNAME,0);
+                DBNAME, Context.MODE_PRIVATE);
     }
 
     public String getCitylist() {
