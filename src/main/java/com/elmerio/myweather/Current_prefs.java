@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * stored weather, one key per field.
  */
 public class Current_prefs {
-    private static final String  CITYNAME = "city",LATITUDE = "latitude",lONGITUDE = "longitude",TEMPERATURE = "temperature",
+    private static final String  CITYNAME = "city",LATITUDE = "latitude",LONGITUDE = "longitude",TEMPERATURE = "temperature",
                                 CONDITION = "condition",CLOUDS = "clouds",SUNSET = "sunset"
                                 ,SUNRISE = "sunrise",MAXTEMP = "maxtemp",MINTEMP = "mintemp",
                                 HUMIDITY = "humidity",PRESSURE="pressure",LASTUPDATED = "lastupdated",ICONCODE = "iconcode";
@@ -45,11 +45,11 @@ public class Current_prefs {
         editor.commit();
     }
     public float getLongitude(){
-        return prefs.getFloat(lONGITUDE,0);
+        return prefs.getFloat(LONGITUDE,0);
     }
     public void setLongitude(float longitude){
         editor =prefs.edit();
-        editor.putFloat(lONGITUDE,longitude).commit();
+        editor.putFloat(LONGITUDE,longitude).commit();
     }
     /**
      * Temperature, humidity, pressure and last-updated default to a single space, condition

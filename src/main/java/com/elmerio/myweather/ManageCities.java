@@ -47,7 +47,7 @@ public class ManageCities extends AppCompatActivity {
     My_Prefs my_prefs;
     CustomManageCityListAdapter mAdapter;
     Handler handler = new Handler();
-    InterstitialAd mInterstitialAd1;
+    InterstitialAd mInterstitialAd;
     LinearLayout myAdd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class ManageCities extends AppCompatActivity {
         mAdapter = new CustomManageCityListAdapter(city, getApplicationContext());
         listView.setAdapter(mAdapter);
 
-        // step 1. create a MenuCreator
+        // create a MenuCreator
         SwipeMenuCreator creator = new SwipeMenuCreator() {
 
             @Override
@@ -157,8 +157,8 @@ public class ManageCities extends AppCompatActivity {
     }
     @Override
     public void onBackPressed(){
-        Intent delayedintent = new Intent(getApplicationContext(), MainActivity.class);
-        startActivity(delayedintent);
+        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+        startActivity(intent);
         finish();
     }
     private void adMobBannerAd(){
@@ -192,8 +192,8 @@ public class ManageCities extends AppCompatActivity {
             // Show the interstitial on the UI thread once it has loaded
             runOnUiThread(new Runnable() {
                 public void run() {
-                    if (mInterstitialAd1.isLoaded()){
-                        mInterstitialAd1.show();
+                    if (mInterstitialAd.isLoaded()){
+                        mInterstitialAd.show();
                     }
                 }
             });
@@ -211,13 +211,13 @@ public class ManageCities extends AppCompatActivity {
 
     private void adMobFullPageAd(){
 
-        mInterstitialAd1 = new InterstitialAd(this);
+        mInterstitialAd = new InterstitialAd(this);
 
-        mInterstitialAd1.setAdUnitId(my_prefs.getAddmob());
+        mInterstitialAd.setAdUnitId(my_prefs.getAddmob());
         requestNewInterstitial();
         // Once an interstitial is closed, a new one is requested so the next timed run has one
         // ready.
-        mInterstitialAd1.setAdListener(new AdListener() {
+        mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 // Load the next interstitial.
@@ -229,7 +229,7 @@ public class ManageCities extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
-        mInterstitialAd1.loadAd(adRequest);
+        mInterstitialAd.loadAd(adRequest);
     }
 
     @Override

@@ -86,8 +86,8 @@ public class ManageCitiesTest extends AppTest {
         LinearLayout myAdd = activity.findViewById(R.id.myadd);
         assertTrue(myAdd.getChildAt(0) instanceof AdView);
         assertEquals(View.VISIBLE, myAdd.getChildAt(0).getVisibility());
-        InterstitialAd interstitial = spy(activity.mInterstitialAd1);
-        activity.mInterstitialAd1 = interstitial;
+        InterstitialAd interstitial = spy(activity.mInterstitialAd);
+        activity.mInterstitialAd = interstitial;
 
         // A pause before the 10 s cancels the show.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
