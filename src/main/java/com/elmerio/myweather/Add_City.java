@@ -188,8 +188,7 @@ public class Add_City extends AppCompatActivity implements TextView.OnEditorActi
         city_added = resultList.get(item);
         // Only the text before the first comma is kept, e.g. "Paris, FR" becomes "Paris". A city
         // with the same name in another country therefore counts as already added.
-        String[] seperated = city_added.split(",");
-        city = seperated[0];
+        city = city_added.split(",")[0];
         for (int i = 0;i<city_list.size();i++){
             if(city_list.get(i).equals(city)){
                 ifAvailable =true;
